@@ -151,23 +151,23 @@ public class Hindi1 extends Activity {
         statusLoader = new StatusDatabase(this);
         // Only language indexes 1 to 6 load statuses. Any other value keeps whatever the static
         // list already holds.
-        if (StatusCategories.languageIndex == 1) {
-            statuses = statusLoader.getHindiStatuses(StatusCategories.categoryIndex);
+        if (StatusCategories.language == 1) {
+            statuses = statusLoader.getHindiStatuses(StatusCategories.categoryId);
         }
-        if (StatusCategories.languageIndex == 2) {
-            statuses = statusLoader.getGujaratiStatuses(StatusCategories.categoryIndex);
+        if (StatusCategories.language == 2) {
+            statuses = statusLoader.getGujaratiStatuses(StatusCategories.categoryId);
         }
-        if (StatusCategories.languageIndex == 3) {
-            statuses = statusLoader.getEnglishStatuses(StatusCategories.categoryIndex);
+        if (StatusCategories.language == 3) {
+            statuses = statusLoader.getEnglishStatuses(StatusCategories.categoryId);
         }
-        if (StatusCategories.languageIndex == 4) {
-            statuses = statusLoader.getMarathiStatuses(StatusCategories.categoryIndex);
+        if (StatusCategories.language == 4) {
+            statuses = statusLoader.getMarathiStatuses(StatusCategories.categoryId);
         }
-        if (StatusCategories.languageIndex == 5) {
-            statuses = statusLoader.getBanglaStatuses(StatusCategories.categoryIndex);
+        if (StatusCategories.language == 5) {
+            statuses = statusLoader.getBanglaStatuses(StatusCategories.categoryId);
         }
-        if (StatusCategories.languageIndex == 6) {
-            statuses = statusLoader.getTamilStatuses(StatusCategories.categoryIndex);
+        if (StatusCategories.language == 6) {
+            statuses = statusLoader.getTamilStatuses(StatusCategories.categoryId);
         }
         refreshList();
         statusList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -176,7 +176,7 @@ public class Hindi1 extends Activity {
                                     long id) {
                 // The position is stored before navigating, on both the ad path and the direct
                 // path.
-                StatusCategories.selectedPosition = position;
+                StatusCategories.statusIndex = position;
                 openNextScreen();
             }
         });

@@ -187,7 +187,7 @@ public class LastAct extends Activity{
 				return false;
 			}
 		});
-		pager.setOnPageChangeListener(new ViewPager.f() {
+		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			private boolean settled=true;
 			private boolean exDrag=false;
@@ -195,7 +195,7 @@ public class LastAct extends Activity{
 			ArrayList<Integer> positions=new ArrayList<Integer>();
 
 			@Override
-			public void a(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int arg0, float arg1, int arg2) {
 				positions.add(arg2);
 				// The buttons read currentPage, not pager.getCurrentItem().
 				currentPage=arg0;
@@ -219,12 +219,12 @@ public class LastAct extends Activity{
 			}
 
 			@Override
-			public void a(int arg0) {
+			public void onPageSelected(int arg0) {
 
 			}
 
 			@Override
-			public void b(int arg0) {
+			public void onPageScrollStateChanged(int arg0) {
 				// Sets exDrag only when called with 2 while not settled. Any other call clears
 				// settled.
 				if(!settled && arg0==2){

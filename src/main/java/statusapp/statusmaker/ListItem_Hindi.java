@@ -9,7 +9,7 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.a.j;
+import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Shows one status at a time from Hindi1.statuses, stepping with wrap-around, plus share, copy and
  * edit actions.
  */
-public class ListItem_Hindi extends j {
+public class ListItem_Hindi extends FragmentActivity {
 	int previousThreshold,nextThreshold;
 	int previousClicks=0;
 	int nextClicks=0;

@@ -72,11 +72,11 @@ public class StatusCategories {
      * Each must stay below the length of the array it is used with, or the lookup throws
      * ArrayIndexOutOfBoundsException.
      */
-    public static int categoryIndexA = 0;
-    public static int categoryIndexB = 0;
-    public static int categoryIndexC = 0;
-    public static int categoryIndexD = 0;
-    public static int categoryIndexE = 0;
+    public static int language = 0;
+    public static int categoryId = 0;
+    public static int selectedPosition = 0;
+    public static int statusIndex = 0;
+    public static int swipeCount = 0;
 
     /**
      * Labels use "English / native" form like the other lists. There are 12 entries, so valid

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 public class StatusDatabase extends SQLiteOpenHelper{
 
 	/**
-	 * Hard-coded to the default databases folder for this package name. It must match the
-	 * installed package for the check and the copy to reach this app's file.
+	 * The databases folder that the context gives, set in the constructor, so that the check and
+	 * the copy reach the file that SQLiteOpenHelper opens.
 	 */
 	private static String dbPath = "/data/data/statusapp.statusmaker/databases/";
 	private static String dbName = "wpdb2.sqlite";
@@ -30,6 +30,7 @@ public class StatusDatabase extends SQLiteOpenHelper{
 	{
 		super(con, dbName, null, 1);
 		this.context = con;
+		dbPath = con.getDatabasePath(dbName).getParent() + "/";
 	}
 	
 	/**
@@ -97,7 +98,7 @@ public class StatusDatabase extends SQLiteOpenHelper{
 	 * Call before any query. If the file is absent, getWritableDatabase first creates the
 	 * databases folder and an empty database, which the copy then overwrites.
 	 */
-	public void prepareDatabase()
+	public void prepareDatabase() throws IOException
 	{
 		boolean dbExists = checkDatabaseExists();
 		String tag = "DB..";
