@@ -38,17 +38,26 @@ public class BrowseTest {
     public void pickingALanguageListsItsCategoriesThenTheCategoryItsStatuses() throws Exception {
         StatusSelection selection = Robolectric.setupActivity(StatusSelection.class);
         ListView languages = (ListView) selection.findViewById(R.id.lView);
-        assertEquals(6, languages.getAdapter().getCount());
-        Flow.tap(languages, 5);
-        ListActivity categories = Flow.next(ListActivity.class);
-        assertEquals(StatusCategories.categoriesTamil.length, categories.listView.getAdapter().getCount());
-        assertEquals(StatusCategories.categoriesTamil[0], row(categories.listView, 0));
+        String[][] arrays = {StatusCategories.categoriesHindi, StatusCategories.categoriesGujarati,
+                StatusCategories.categoryNames, StatusCategories.categoriesHindiExtra,
+                StatusCategories.categoriesBengali, StatusCategories.categoriesTamil};
+        assertEquals(arrays.length, languages.getAdapter().getCount());
+        ListActivity categories = null;
+        for (int language = 0; language < arrays.length; language++) {
+            Flow.tap(languages, language);
+            categories = Flow.next(ListActivity.class);
+            Flow.waitForDatabase();
+            assertEquals(arrays[language].length, categories.listView.getAdapter().getCount());
+            assertEquals(arrays[language][0], row(categories.listView, 0));
+        }
 
-        Flow.waitForDatabase();
         Flow.tap(categories.listView, 9);
         Hindi1 statuses = Flow.next(Hindi1.class);
         assertEquals(2, statuses.statusList.getAdapter().getCount());
         assertEquals("காலை வணக்கம்! இன்றைய நாள் இனிதாகட்டும்.", row(statuses.statusList, 0));
+
+        categories.onBackPressed();
+        assertTrue(categories.isFinishing());
     }
 
     @Test
