@@ -1,8 +1,12 @@
 package statusapp.statusmaker;
 
+import android.graphics.Bitmap;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /** The app's image folder; tests remove what they made of it, and of its parents. */
 final class Album {
@@ -13,6 +17,13 @@ final class Album {
     Album() {
         while (top.getParentFile() != null && !top.getParentFile().exists()) {
             top = top.getParentFile();
+        }
+    }
+
+    /** Writes a blank PNG image of the given width to file. */
+    static void savePng(File file, int width) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,9 +39,7 @@ public class AlbumTest {
 
     private void save(String name, int width) throws Exception {
         album.dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(album.dir, name))) {
-            Bitmap.createBitmap(width, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        Album.savePng(new File(album.dir, name), width);
     }
 
     /** The album with two saved images, and the pager opened on the second of its grid. */
