@@ -30,8 +30,7 @@ public class AmbilWarnaDialog {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         final View swatch = new View(context);
-        swatch.setMinimumHeight(96);
-        layout.addView(swatch);
+        layout.addView(swatch, LinearLayout.LayoutParams.MATCH_PARENT, 96);
         for (int i = 0; i < 4; i++) {
             channels[i] = (color >>> SHIFTS[i]) & 0xff;
         }

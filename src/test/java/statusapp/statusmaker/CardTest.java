@@ -75,8 +75,10 @@ public class CardTest {
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) editor.finalLayout.getBackground()).getColor());
 
         option(editor, 3).performClick();
+        Flow.idle();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         SeekBar red = firstSeekBar((ViewGroup) picker.getWindow().getDecorView());
+        assertTrue(red.getHeight() > 0);
         red.setProgress(255);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Flow.idle();
