@@ -104,8 +104,9 @@ public class CardTest {
             if (child instanceof SeekBar) {
                 return (SeekBar) child;
             }
-            if (child instanceof ViewGroup && firstSeekBar((ViewGroup) child) != null) {
-                return firstSeekBar((ViewGroup) child);
+            SeekBar bar = child instanceof ViewGroup ? firstSeekBar((ViewGroup) child) : null;
+            if (bar != null) {
+                return bar;
             }
         }
         return null;
