@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -75,9 +76,9 @@ public class EffectsActivity extends Activity implements View.OnClickListener, V
     }
 
     /**
-     * The file name is the app name plus a random number from 0 to 9999, so a repeated number
-     * replaces the earlier file. The path is returned even when writing fails. Only a successful
-     * write shows the toast and opens ViewAlbum.
+     * The file name is the app name plus a random number, drawn again while that name is taken, so
+     * no earlier file is replaced. The path is returned even when writing fails. Only a successful
+     * write shows the toast and opens ViewAlbum; a failed one says so in a toast.
      */
     public static String saveBitmap(Bitmap b, Context context) {
 
@@ -85,9 +86,12 @@ public class EffectsActivity extends Activity implements View.OnClickListener, V
         File file;
         FileOutputStream out = null;
         Random rand = new Random();
-        String filename = context.getString(R.string.app_name) + "_"
-                + rand.nextInt(10000) + ".png";
-        file = new File(loc, filename);
+        String filename;
+        do {
+            filename = context.getString(R.string.app_name) + "_"
+                    + rand.nextInt(Integer.MAX_VALUE) + ".png";
+            file = new File(loc, filename);
+        } while (file.exists());
 
         String fullpath = file.getAbsolutePath();
         try {
@@ -95,15 +99,24 @@ public class EffectsActivity extends Activity implements View.OnClickListener, V
             // PNG is lossless, so the quality argument of 100 has no effect.
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
             Toast.makeText(context, "Save Image successfully", Toast.LENGTH_SHORT).show();
-            MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, new String[]{"image/jpg"}, null);
+            MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, new String[]{"image/png"}, null);
             Intent g = new Intent(context, ViewAlbum.class);
             context.startActivity(g);
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
+            Toast.makeText(context, "Save Image failed", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
+            Toast.makeText(context, "Save Image failed", Toast.LENGTH_SHORT).show();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    Log.e("GREC", e.getMessage(), e);
+                }
+            }
         }
         return fullpath;
     }
@@ -184,15 +197,15 @@ public class EffectsActivity extends Activity implements View.OnClickListener, V
     }
 
     /**
-     * Reads the DATA column from the first row of the query. managedQuery ties the cursor's
-     * lifetime to the activity.
+     * Reads the DATA column from the first row of the query, or gives null when the provider
+     * answers with no cursor, no such column or no row. managedQuery ties the cursor's lifetime to
+     * the activity.
      */
     public String getPathFromUri(Uri contentUri, Activity activity) {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = activity.managedQuery(contentUri, proj, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        return column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
     }
 
     /**
@@ -204,7 +217,11 @@ public class EffectsActivity extends Activity implements View.OnClickListener, V
 
         switch (optionIndex) {
             case 0: {
-                finalLayout.setBackground(null);
+                if (Build.VERSION.SDK_INT < 16) {
+                    finalLayout.setBackgroundDrawable(null);
+                } else {
+                    finalLayout.setBackground(null);
+                }
                 finalLayout.setBackgroundColor(Color.TRANSPARENT);
                 break;
             }
@@ -296,10 +313,18 @@ public class EffectsActivity extends Activity implements View.OnClickListener, V
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result for request 1 is handled. The picked image is decoded with
         // default options and set as a stretched background, unlike patterns, which are tiled.
+        // Without a readable file path, the image is read through its provider instead.
         if (resultCode == RESULT_OK && requestCode == 1) {
             String imgPath = getPathFromUri(data.getData(), EffectsActivity.this);
             BitmapFactory.Options options = new BitmapFactory.Options();
             pickedBitmap = BitmapFactory.decodeFile(imgPath, options);
+            if (pickedBitmap == null) {
+                try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+                    pickedBitmap = BitmapFactory.decodeStream(in, null, options);
+                } catch (IOException e) {
+                    Log.e("GREC", e.getMessage(), e);
+                }
+            }
             BitmapDrawable btm = new BitmapDrawable(getResources(), pickedBitmap);
             if (Build.VERSION.SDK_INT < 16) {
                 finalLayout.setBackgroundDrawable(btm);

@@ -295,7 +295,7 @@ public class LastAct extends Activity{
 			@Override
 			public void onClick(View arg0) {
 				Intent shareIntent = new Intent(Intent.ACTION_SEND);
-				shareIntent.setType("image/jpg");
+				shareIntent.setType("image/png");
 
 				String app= getResources().getString(R.string.app_name);
 				shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,app);

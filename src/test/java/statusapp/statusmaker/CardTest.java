@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -112,9 +114,26 @@ public class CardTest {
         return null;
     }
 
-    /** Answers the gallery's query for a picked image with the file that holds it. */
+    @Test
+    public void aSaveNeverReplacesAnEarlierCard() throws Exception {
+        album.dir.mkdirs();
+        for (int i = 0; i < 10000; i++) {
+            new File(album.dir, "Status Maker_" + i + ".png").createNewFile();
+        }
+        editor("Keep going.").findViewById(R.id.fx_done).performClick();
+        assertEquals(10001, album.dir.listFiles().length);
+        for (int i = 0; i < 10000; i++) {
+            assertEquals(0, new File(album.dir, "Status Maker_" + i + ".png").length());
+        }
+    }
+
+    /**
+     * Answers the gallery's query for a picked image with the file that holds it, or, with no
+     * path, with no such column, and hands the picture on as a stream.
+     */
     public static class Gallery extends ContentProvider {
         static String path;
+        static File picture;
 
         @Override
         public boolean onCreate() {
@@ -123,9 +142,17 @@ public class CardTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (path == null) {
+                return new MatrixCursor(new String[]{MediaStore.Images.Media._ID});
+            }
             MatrixCursor cursor = new MatrixCursor(projection);
             cursor.addRow(new Object[]{path});
             return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         @Override
@@ -164,7 +191,17 @@ public class CardTest {
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
         assertEquals(70, ((BitmapDrawable) editor.finalLayout.getBackground()).getBitmap().getWidth());
+
+        Gallery.picture = File.createTempFile("streamed", ".png");
+        Album.savePng(Gallery.picture, 50);
+        Gallery.path = null;
+        option(editor, 1).performClick();
+        pick = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "8")));
+        assertEquals(50, ((BitmapDrawable) editor.finalLayout.getBackground()).getBitmap().getWidth());
         picture.delete();
+        Gallery.picture.delete();
     }
 
     private static MotionEvent twoFingers(int action, float spread) {
