@@ -216,11 +216,11 @@ public class ListActivity extends Activity {
 			items = StatusCategories.categoriesGujarati;
 		}
 		if (StatusCategories.language == 3) {
-			items = StatusCategories.categoryNames;
+			items = StatusCategories.categoriesEnglish;
 		}
 
 		if (StatusCategories.language == 4) {
-			items = StatusCategories.categoriesHindiExtra;
+			items = StatusCategories.categoriesMarathi;
 		}
 		if (StatusCategories.language == 5) {
 			items = StatusCategories.categoriesBengali;

@@ -53,8 +53,8 @@ public class StatusCategories {
             "Motivational / પ્રેરક",
     };
 
-    // global categories data
-    public static String[] categoryNames = {
+    // english categories data
+    public static String[] categoriesEnglish = {
             "Attitude",
             "Funny",
             "Friendship",
@@ -82,7 +82,7 @@ public class StatusCategories {
      * Labels use "English / native" form like the other lists. There are 12 entries, so valid
      * positions are 0 to 11.
      */
-    public static String[] categoriesHindiExtra= {
+    public static String[] categoriesMarathi= {
         "Attitude / दृष्टिकोन",
         "Love / प्रेम",
         "Sad / दु: खी",

@@ -39,7 +39,7 @@ public class BrowseTest {
         StatusSelection selection = Robolectric.setupActivity(StatusSelection.class);
         ListView languages = (ListView) selection.findViewById(R.id.lView);
         String[][] arrays = {StatusCategories.categoriesHindi, StatusCategories.categoriesGujarati,
-                StatusCategories.categoryNames, StatusCategories.categoriesHindiExtra,
+                StatusCategories.categoriesEnglish, StatusCategories.categoriesMarathi,
                 StatusCategories.categoriesBengali, StatusCategories.categoriesTamil};
         assertEquals(arrays.length, languages.getAdapter().getCount());
         ListActivity categories = null;
