@@ -39,7 +39,7 @@ public class ImagePagerAdapter extends PagerAdapter
           public boolean isViewFromObject(View view, Object object) 
      {
           // Each page object is the ImageView returned by instantiateItem.
-          return view == ((View) object);
+          return view == object;
      }
            //to get Bitmap from given path
            public static Bitmap decodeSampledBitmap(String path, int reqWidth,int reqHeight) 
@@ -53,18 +53,16 @@ public class ImagePagerAdapter extends PagerAdapter
    		options.inJustDecodeBounds = true;
    		BitmapFactory.decodeStream(new FileInputStream(path), null,options);
    		
-   		 // Despite the names, these hold the full reported height and width; the halving happens
-   		 // in the loop.
-   		 final int halfHeight = options.outHeight;
-   		 final int halfWidth = options.outWidth;
+   		 final int height = options.outHeight;
+   		 final int width = options.outWidth;
    		 
    		    int inSampleSize = 1;
    		    
    		    // Doubles while one more halving still covers both targets. Example: a 4000x3000 image
    		    // with a 500x600 target gives 2, then 4. At 4, 375 < 600 stops the loop, so it decodes
    		    // to 1000x750.
-   		    while ((halfHeight / inSampleSize)/2 >= reqHeight
-   		         && (halfWidth / inSampleSize)/2 >= reqWidth) 
+   		    while ((height / inSampleSize)/2 >= reqHeight
+   		         && (width / inSampleSize)/2 >= reqWidth) 
    		    {
    		         inSampleSize *= 2;
    		    }
