@@ -194,7 +194,7 @@ public class ListItem_Hindi extends FragmentActivity {
 					// Set to the size so the decrement below lands on the last item. For example,
 					// size 10 goes 0 to 10 to 9.
 					StatusCategories.statusIndex=Hindi1.statuses.size();
-					previousThreshold=Hindi1.statuses.size()+-4;				
+					previousThreshold=Hindi1.statuses.size()-4;				
 				}
 				StatusCategories.statusIndex--;
 				statusText.setText(Hindi1.statuses.get(StatusCategories.statusIndex).getText());
@@ -217,8 +217,8 @@ public class ListItem_Hindi extends FragmentActivity {
 
 				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 				sharingIntent.setType("text/plain");
-				String Text="https://play.google.com/store/apps/details?id="+getApplicationContext().getPackageName();
-				sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT,Text+"\n"+statuses.get(StatusCategories.statusIndex).getText());
+				String storeLink="https://play.google.com/store/apps/details?id="+getApplicationContext().getPackageName();
+				sharingIntent.putExtra(Intent.EXTRA_TEXT,storeLink+"\n"+statuses.get(StatusCategories.statusIndex).getText());
 				startActivity(Intent.createChooser(sharingIntent, "Share"));
 			}
 		});
@@ -262,7 +262,7 @@ public class ListItem_Hindi extends FragmentActivity {
 				if(StatusCategories.statusIndex==Hindi1.statuses.size()-1){
 					// Set to -1 so the increment below lands on index 0.
 					StatusCategories.statusIndex=-1;
-					nextThreshold=(StatusCategories.statusIndex+4);
+					nextThreshold=StatusCategories.statusIndex+4;
 				}
 				StatusCategories.statusIndex++;
 				statusText.setText(Hindi1.statuses.get(StatusCategories.statusIndex).getText());
