@@ -75,8 +75,7 @@ public class LastAct extends Activity{
 			// Fresh options, so inJustDecodeBounds is off and this pass decodes the pixels.
 			final BitmapFactory.Options options2 = new BitmapFactory.Options();
 			options2.inSampleSize = sampleSize;
-			Bitmap bm=BitmapFactory.decodeStream(new FileInputStream(filePath), null, options2);
-			return bm;
+			return BitmapFactory.decodeStream(new FileInputStream(filePath), null, options2);
 		}
 		catch(FileNotFoundException fnfe){
 			return null;
@@ -298,8 +297,8 @@ public class LastAct extends Activity{
 				shareIntent.setType("image/png");
 
 				String app= getResources().getString(R.string.app_name);
-				shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,app);
-				shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,"Hey!\nTry app '"+app+"' at\nhttps://play.google.com/store/apps/details?id="+getApplicationContext().getPackageName()+"\nThis photo has been shared with you..\n");	
+				shareIntent.putExtra(Intent.EXTRA_SUBJECT,app);
+				shareIntent.putExtra(Intent.EXTRA_TEXT,"Hey!\nTry app '"+app+"' at\nhttps://play.google.com/store/apps/details?id="+getApplicationContext().getPackageName()+"\nThis photo has been shared with you..\n");	
 				imagePath = ViewAlbum.imagePaths.get(currentPage);
 				shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePath)));
 				startActivity(Intent.createChooser(shareIntent,"Share Via"));
