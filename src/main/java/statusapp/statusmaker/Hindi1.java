@@ -39,9 +39,9 @@ public class Hindi1 extends Activity {
     private void refreshList() {
         statusItems.clear();
         for (int position = 0; position < statuses.size(); ++position) {
-            HashMap<String, String> curCategory = new HashMap<String, String>();
-            curCategory.put("status", statuses.get(position).getText());
-            statusItems.add(curCategory);
+            HashMap<String, String> curStatus = new HashMap<String, String>();
+            curStatus.put("status", statuses.get(position).getText());
+            statusItems.add(curStatus);
         }
         String[] from = new String[]{"status"};
         int[] to = new int[]{R.id.tv_liststatus};
