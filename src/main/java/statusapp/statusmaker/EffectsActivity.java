@@ -32,6 +32,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -275,14 +277,14 @@ public class EffectsActivity extends Activity implements View.OnClickListener, V
      * text, and cancel leaves it unchanged.
      */
     void showColorPicker(boolean supportsAlpha) {
-        yuku.ambilwarna.AmbilWarnaDialog dialog = new yuku.ambilwarna.AmbilWarnaDialog(this, textColor, supportsAlpha, new yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener() {
+        AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, textColor, supportsAlpha, new AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
-            public void onCancel(yuku.ambilwarna.AmbilWarnaDialog dialog) {
+            public void onCancel(AmbilWarnaDialog dialog) {
 
             }
 
             @Override
-            public void onOk(yuku.ambilwarna.AmbilWarnaDialog colorDialog, int color) {
+            public void onOk(AmbilWarnaDialog colorDialog, int color) {
                 textColor = color;
                 fxAppliedText.setTextColor(textColor);
             }
@@ -404,7 +406,6 @@ public class EffectsActivity extends Activity implements View.OnClickListener, V
 
         finalLayout = (RelativeLayout) findViewById(R.id.rl_final);
         fxAppliedText = (TextView) findViewById(R.id.img_fx_applied);
-        bitmapOptions = new BitmapFactory.Options();
         bitmapOptions = new BitmapFactory.Options();
         bitmapOptions.inPurgeable = true;
         originalBitmap = sourceBitmap;
