@@ -140,10 +140,7 @@ public class Start extends Activity implements OnClickListener
 		
      	Animation in = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.blinkanimation);
      	
-     	ObjectAnimator objectAnimator=null;
-
-     	
-		objectAnimator = ObjectAnimator.ofFloat(startView,"rotation",angle);
+		ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(startView,"rotation",angle);
 		objectAnimator.setDuration(2000);
 		
 		objectAnimator = ObjectAnimator.ofFloat(rateView,"rotation",angle);
@@ -162,12 +159,9 @@ public class Start extends Activity implements OnClickListener
 		    	// access at install.
 		    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) 
 		    	{
-	      		  int hasWriteStoragePermission=PackageManager.PERMISSION_GRANTED;
-	      		  int hasReadStoragePermission=PackageManager.PERMISSION_GRANTED;
-
-	      		  hasReadStoragePermission = ContextCompat.checkSelfPermission(Start.this,
+	      		  int hasReadStoragePermission = ContextCompat.checkSelfPermission(Start.this,
 	      	                Manifest.permission.READ_EXTERNAL_STORAGE);
-	      		hasWriteStoragePermission = ContextCompat.checkSelfPermission(Start.this,
+	      		int hasWriteStoragePermission = ContextCompat.checkSelfPermission(Start.this,
 	      	                Manifest.permission.WRITE_EXTERNAL_STORAGE);
 	      		
 	      	    // The request is made only when both read and write are denied. If either is
@@ -191,11 +185,9 @@ public class Start extends Activity implements OnClickListener
 		    {
 		    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) 
 		    	{
-	      		  int hasWriteStoragePermission=PackageManager.PERMISSION_GRANTED;
-	      		  int hasReadStoragePermission=PackageManager.PERMISSION_GRANTED;
-	      		  hasReadStoragePermission = ContextCompat.checkSelfPermission(Start.this,
+	      		  int hasReadStoragePermission = ContextCompat.checkSelfPermission(Start.this,
 	      	                Manifest.permission.READ_EXTERNAL_STORAGE);
-	      		hasWriteStoragePermission = ContextCompat.checkSelfPermission(Start.this,
+	      		int hasWriteStoragePermission = ContextCompat.checkSelfPermission(Start.this,
 	      	                Manifest.permission.WRITE_EXTERNAL_STORAGE);
 	      	    // Same rule as the start button: ask only when both storage permissions are
 	      	    // denied.
