@@ -139,13 +139,13 @@ public class ListActivity extends Activity {
 		});
 	}
 
-	public class StatusAdapter extends ArrayAdapter<String> {
+	public class CategoryAdapter extends ArrayAdapter<String> {
 
 		private final Activity activity;
 
 		private final String[] items;
 
-		public StatusAdapter(Activity activity, String[] items) {
+		public CategoryAdapter(Activity activity, String[] items) {
 
 			super(activity, R.layout.custom, items);
 
@@ -229,7 +229,7 @@ public class ListActivity extends Activity {
 			items = StatusCategories.categoriesTamil;
 		}
 
-		StatusAdapter adapter = new StatusAdapter(this, items);
+		CategoryAdapter adapter = new CategoryAdapter(this, items);
 
 		listView.setAdapter(adapter);
 
