@@ -35,7 +35,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -105,9 +104,6 @@ public class EffectsActivity extends Activity implements View.OnClickListener, V
             MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, new String[]{"image/png"}, null);
             Intent g = new Intent(context, ViewAlbum.class);
             context.startActivity(g);
-        } catch (FileNotFoundException e) {
-            Log.e("GREC", e.getMessage(), e);
-            Toast.makeText(context, "Save Image failed", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
             Toast.makeText(context, "Save Image failed", Toast.LENGTH_SHORT).show();
